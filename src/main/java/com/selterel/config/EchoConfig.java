@@ -139,11 +139,11 @@ public final class EchoConfig {
 	}
 
 	private static double readDouble(JsonObject json, String key, double fallback) {
-		return json.has(key) && json.get(key).isJsonPrimitive() ? json.get(key).getAsDouble() : fallback;
+		return json.has(key) && json.get(key).isJsonPrimitive() && json.getAsJsonPrimitive(key).isNumber() ? json.get(key).getAsDouble() : fallback;
 	}
 
 	private static int readInt(JsonObject json, String key, int fallback) {
-		return json.has(key) && json.get(key).isJsonPrimitive() ? json.get(key).getAsInt() : fallback;
+		return json.has(key) && json.get(key).isJsonPrimitive() && json.getAsJsonPrimitive(key).isNumber() ? json.get(key).getAsInt() : fallback;
 	}
 
 	private static List<String> readStringList(JsonObject json, String key, List<String> fallback) {
