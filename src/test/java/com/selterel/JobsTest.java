@@ -53,7 +53,7 @@ class JobsTest {
     }
 
     @Test
-    void configIsReadWithDefaultsForMissingKeysAndWrongTypesThenWrittenBack() throws Exception {
+    void configIsReadWithDefaultsForMissingKeysWrongTypesAndBadJsonThenWrittenBack() throws Exception {
         String out = play(game, "{\"echoLookupRadius\": 5, \"ghostSyncRadius\": \"far\", \"bossEntityTypeIds\": 3}", "/echoes");
         assertTrue(out.contains("chat: No echoes within 5 blocks."));
         JsonObject written = JsonParser.parseString(Files.readString(game.resolve("config/shattered_echoes.json"))).getAsJsonObject();
@@ -61,6 +61,7 @@ class JobsTest {
         assertEquals(64.0, written.get("ghostSyncRadius").getAsDouble());
         assertEquals(3, written.getAsJsonArray("bossEntityTypeIds").size());
         assertEquals(30, written.get("bossSummonMobThreshold").getAsInt());
+        assertTrue(play(game.resolve("typo"), "{\"echoLookupRadius\": 5,", "/echoes").contains("chat: No echoes within 32 blocks."));
     }
 
     @Test

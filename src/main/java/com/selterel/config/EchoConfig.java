@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.selterel.SelteRel;
 import com.selterel.echo.EchoType;
 
@@ -124,7 +125,7 @@ public final class EchoConfig {
 					config.bossSummonSpeedMultiplier = readDouble(json, "bossSummonSpeedMultiplier", config.bossSummonSpeedMultiplier);
 					config.bossSummonScaleMultiplier = readDouble(json, "bossSummonScaleMultiplier", config.bossSummonScaleMultiplier);
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				SelteRel.LOGGER.warn("Failed to read config at {}, using defaults", path, e);
 			}
 		}
