@@ -165,7 +165,7 @@ public final class Main {
 
     private void frame() {
         class_9779 tickCounter = ignoreFreeze -> 0f;
-        class_4597 consumers = new class_4597() { };
+        class_4597.class_4598 consumers = new class_4597.class_4598();
         class_1799 head = client.field_1724.method_6118(class_1304.field_6169);
         if (head.getItem() != null) {
             ArmorRenderer renderer = ArmorRenderer.RENDERERS.get(head.getItem());
@@ -179,6 +179,7 @@ public final class Main {
         class_4184 camera = new class_4184(client.field_1724.method_19538().method_1031(0, 1.62, 0));
         WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(
                 new RenderContext(client.field_1687, camera, new class_4587(), tickCounter, consumers));
+        consumers.method_22993();
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(854, 480), tickCounter);
     }
 

@@ -20,6 +20,7 @@ import net.minecraft.class_1432;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_638;
 import net.minecraft.class_765;
 import net.minecraft.class_7923;
@@ -75,6 +76,8 @@ public final class ClientEchoGhosts {
         double worldTime = world.method_8510() + tickDelta;
         int light = class_765.method_23687(15, 15);
         class_898 dispatcher = class_310.method_1551().method_1561();
+        class_4597.class_4598 consumers = (class_4597.class_4598) context.consumers();
+        consumers.method_22993(); // what is already batched is drawn untinted
 
         for (GhostEcho ghost : ghosts.values()) {
             class_1297 puppet = ghost.puppet;
@@ -98,7 +101,8 @@ public final class ClientEchoGhosts {
             float alpha = MAX_ALPHA * (1.0f - ghost.ageFraction); // fades as the echo ages
             RenderSystem.setShaderColor(TINT_R, TINT_G, TINT_B, alpha);
             dispatcher.method_3954(puppet, x, y, z, ghost.facingYaw, tickDelta, matrices,
-                    context.consumers(), light);
+                    consumers, light);
+            consumers.method_22993(); // the batch is drawn while the tint is set
             RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         }
     }
