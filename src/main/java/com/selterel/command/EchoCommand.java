@@ -2,7 +2,6 @@ package com.selterel.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.selterel.config.EchoConfig;
 import com.selterel.echo.Echo;
 import com.selterel.echo.EchoManager;
@@ -22,10 +21,10 @@ public final class EchoCommand {
 	}
 
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess) {
-		dispatcher.register((LiteralArgumentBuilder)((LiteralArgumentBuilder)class_2170.method_9247("echoes")
-			.executes(context -> list((class_2168) context.getSource(), EchoConfig.INSTANCE.echoLookupRadius)))
+		dispatcher.register(class_2170.method_9247("echoes")
+			.executes(context -> list(context.getSource(), EchoConfig.INSTANCE.echoLookupRadius))
 			.then(class_2170.method_9244("radius", DoubleArgumentType.doubleArg(1.0, 128.0))
-				.executes(context -> list((class_2168) context.getSource(), DoubleArgumentType.getDouble(context, "radius")))));
+				.executes(context -> list(context.getSource(), DoubleArgumentType.getDouble(context, "radius")))));
 	}
 
 	private static int list(class_2168 source, double radius) {
@@ -40,7 +39,7 @@ public final class EchoCommand {
 			.sorted(Comparator.comparingDouble(echo -> echo.position().method_1025(origin)))
 			.forEach(echo -> {
 				double distance = Math.sqrt(echo.position().method_1025(origin));
-				double secondsLeft = (double) (echo.lifespanTicks() - (currentTick - echo.createdAtTick())) / 20.0;
+				double secondsLeft = (echo.lifespanTicks() - (currentTick - echo.createdAtTick())) / 20.0;
 				source.method_9226(() -> class_2561.method_43470(String.format(
 					"%s at (%.0f, %.0f, %.0f) - %.0fm away, fades in %.0fs",
 					label(echo.type()),

@@ -39,7 +39,7 @@ public record Echo(
 
     /** Fraction of the echo's life elapsed, clamped to [0, 1]. */
     public float ageFraction(long currentTick) {
-        float fraction = (float)(currentTick - createdAtTick) / (float)lifespanTicks;
+        float fraction = (float)(currentTick - createdAtTick) / lifespanTicks;
         return fraction < 0f ? 0f : fraction > 1f ? 1f : fraction;
     }
 }
