@@ -54,23 +54,11 @@ public final class EchoCommand {
 	}
 
 	private static String label(EchoType type) {
-		String s;
-		switch (type) {
-			case BLOCK_BREAK:
-				s = "Block break";
-				break;
-			case PLANT_BREAK:
-				s = "Plant break";
-				break;
-			case MOB_DEATH:
-				s = "Mob death";
-				break;
-			case PLAYER_DEATH:
-				s = "Player death";
-				break;
-			default:
-				throw new MatchException(null, null);
-		}
-		return s;
+		return switch (type) {
+			case BLOCK_BREAK -> "Block break";
+			case PLANT_BREAK -> "Plant break";
+			case MOB_DEATH -> "Mob death";
+			case PLAYER_DEATH -> "Player death";
+		};
 	}
 }

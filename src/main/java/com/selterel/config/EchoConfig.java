@@ -71,23 +71,12 @@ public final class EchoConfig {
 	}
 
 	public long lifespanTicks(EchoType type) {
-		double seconds;
-		switch (type) {
-			case BLOCK_BREAK:
-				seconds = blockBreakLifespanSeconds;
-				break;
-			case PLANT_BREAK:
-				seconds = plantBreakLifespanSeconds;
-				break;
-			case MOB_DEATH:
-				seconds = mobDeathLifespanSeconds;
-				break;
-			case PLAYER_DEATH:
-				seconds = playerDeathLifespanSeconds;
-				break;
-			default:
-				throw new MatchException(null, null);
-		}
+		double seconds = switch (type) {
+			case BLOCK_BREAK -> blockBreakLifespanSeconds;
+			case PLANT_BREAK -> plantBreakLifespanSeconds;
+			case MOB_DEATH -> mobDeathLifespanSeconds;
+			case PLAYER_DEATH -> playerDeathLifespanSeconds;
+		};
 		return Math.round(seconds * 20.0);
 	}
 
